@@ -9,7 +9,7 @@ import javax.servlet.ServletResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import store.idragon.tool.base.ResultUtils;
+import store.idragon.tool.rest.ResultUtils;
 import store.idragon.tool.base.dto.result.DefaultCodeMessage;
 import store.idragon.tool.base.dto.result.ICodeMessage;
 import store.idragon.tool.base.dto.result.ResponseInfo;
