@@ -67,7 +67,7 @@ public class AspectLoginCheck {
             if (!isLogin) {
                 String successUrl = getSuccessUrl(iDragonLoginCheck, request);
                 if (isResponseBody(joinPoint)) {
-                    data = checkServer.noLoginResponseBody(iDragonLoginCheck.successUrl(), request, getReturnType(joinPoint));
+                    data = checkServer.noLoginResponseBody(successUrl, request, getReturnType(joinPoint));
                 } else {
                     data = checkServer.noLogin(successUrl, request, getReturnType(joinPoint));
                 }
