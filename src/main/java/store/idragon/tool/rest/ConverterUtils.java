@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
  * 数据结构转换工具
  * 
  */
-@SuppressWarnings("unchecked")
 public class ConverterUtils {
 
 	/**
@@ -24,7 +23,7 @@ public class ConverterUtils {
 		    // Round-trips through JSON text, so only properties fastjson serializes and matches by
 		    // name reach the target. A null source yields null.
 		    JSONObject json = JSONObject.parseObject(JSONObject.toJSONString(sourceEntity));
-		    result = (T) JSONObject.toJavaObject(json, targetClass);
+		    result = JSONObject.toJavaObject(json, targetClass);
 		}
 		return result;
 	}

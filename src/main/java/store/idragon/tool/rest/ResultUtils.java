@@ -120,7 +120,7 @@ public class ResultUtils {
 	public static <T> ResponseInfo<T> failedWithThrowable(Throwable throwable) {
 		// Other throwables are wrapped without a code, so the response gets COMMON_FAILED's code.
 		if (throwable instanceof BaseRestException) {
-			return failed(((BaseRestException) throwable));
+			return failed((BaseRestException) throwable);
 		} else {
 			return failed(new BaseRestException(throwable));
 		}

@@ -40,6 +40,6 @@ public class TokenManager<T> {
     public T validToken(String token) {
         // Only a lookup: the holder's result for the token is returned as is, with no further
         // check here.
-        return (T) dataHolder.get(token);
+        return dataHolder.get(token);
     }
 }

@@ -11,7 +11,7 @@ public class ConverterUtils {
     public static <S, T> T convertWithJson(S sourceEntity, Class<T> targetClass) {
         if (null != sourceEntity) {
             JSONObject json = JSONObject.parseObject(JSONObject.toJSONString(sourceEntity));
-            return (T) JSONObject.toJavaObject(json, targetClass);
+            return JSONObject.toJavaObject(json, targetClass);
         }
         return null;
     }
